@@ -35,9 +35,9 @@ public abstract class JavaPlugin implements Plugin {
 
     public void saveDefaultConfig() {
         File file = new File(getDataFolder(), "config.yml");
-        getDataFolder().mkdirs();
         try {
             if (!file.exists()) {
+                getDataFolder().mkdirs();
                 Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
             }
         } catch (IOException e) {
