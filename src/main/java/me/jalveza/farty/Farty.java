@@ -82,13 +82,21 @@ public class Farty extends JavaPlugin implements Listener {
 
     private void loadSettings() {
         FileConfiguration config = getConfig();
-        // An unknown name makes valueOf throw, and the settings read after it keep their old
-        // values.
-        particleType = Particle.valueOf(config.getString("particle", "REDSTONE"));
+        try {
+            particleType = Particle.valueOf(config.getString("particle", "REDSTONE"));
+        } catch (IllegalArgumentException e) {
+            getLogger().warning(e.getMessage());
+            particleType = Particle.REDSTONE;
+        }
         particleOffsetX = config.getDouble("particle_offset_x", -0.5);
         particleOffsetY = config.getDouble("particle_offset_y", 1.0);
         particleOffsetZ = config.getDouble("particle_offset_z", -0.5);
-        soundType = Sound.valueOf(config.getString("sound", "ENTITY_PLAYER_BURP"));
+        try {
+            soundType = Sound.valueOf(config.getString("sound", "ENTITY_PLAYER_BURP"));
+        } catch (IllegalArgumentException e) {
+            getLogger().warning(e.getMessage());
+            soundType = Sound.ENTITY_PLAYER_BURP;
+        }
         // Compared with Math.random() in [0,1), so 0 never fires and 1 always fires.
         fartChance = config.getDouble("fart_chance", 0.5);
     }

@@ -34,7 +34,7 @@ public class FartyTest {
         assertEquals("fart_chance: 1\n", Files.readString(config));
         Files.delete(config);
         new Server();
-        assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes()), Files.readString(config));
+        assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(config));
     }
 
     @Test
@@ -58,10 +58,8 @@ public class FartyTest {
     @Test
     public void reload() throws Exception {
         Server server = enable();
-        Files.writeString(config, "fart_chance: 1\nsound: ENTITY_GENERIC_EXPLODE\n");
-        assertEquals("\u00a7aFartPlugin configuration reloaded.\n", run(server, "fartreload\n"));
-        Files.writeString(config, "particle: FOG\n");
-        assertEquals("java.lang.IllegalArgumentException: No enum constant org.bukkit.Particle.FOG\n"
-                + "A hears ENTITY_GENERIC_EXPLODE at 0.00 64.00 0.00\n", run(server, "fartreload\njoin A\nsneak A\n"));
+        Files.writeString(config, "fart_chance: 1\nparticle: FOG\nsound: ENTITY_GENERIC_EXPLODE\n");
+        assertEquals("\u00a7aFartPlugin configuration reloaded.\nA hears ENTITY_GENERIC_EXPLODE at 0.00 64.00 0.00\n"
+                + "1 REDSTONE at 0.00 64.00 -0.60\n", run(server, "fartreload\njoin A\nsneak A\ntick 1\n"));
     }
 }

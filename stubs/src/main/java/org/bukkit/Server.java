@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.stream.IntStream;
 
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
@@ -27,7 +28,7 @@ public class Server {
     private final List<Runnable> tasks = new ArrayList<>();
 
     public Server() throws Exception {
-        Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
+        Map<?, ?> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         ((Map<String, Object>) description.get("commands")).keySet().forEach(name -> commands.put(name, new Command(name)));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
         plugin.init(this, (String) description.get("name"));
@@ -74,11 +75,7 @@ public class Server {
                 fire(new PlayerMoveEvent(player, to));
                 players.put(words[1], new Player(words[1], to, player.isSneaking(), player.permissions()));
             }
-            case "tick" -> {
-                for (int i = Integer.parseInt(words[1]); i > 0; i--) {
-                    List.copyOf(tasks).forEach(Runnable::run);
-                }
-            }
+            case "tick" -> IntStream.range(0, Integer.parseInt(words[1])).forEach(i -> List.copyOf(tasks).forEach(Runnable::run));
             case "as" -> commands.get(words[2]).execute(player, Arrays.copyOfRange(words, 3, words.length));
             default -> commands.get(words[0]).execute(System.out::println, Arrays.copyOfRange(words, 1, words.length));
         }

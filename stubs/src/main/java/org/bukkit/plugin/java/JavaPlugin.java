@@ -2,7 +2,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.logging.Logger;
 
@@ -40,7 +39,7 @@ public abstract class JavaPlugin implements Plugin {
                 getDataFolder().mkdirs();
                 Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
@@ -48,7 +47,7 @@ public abstract class JavaPlugin implements Plugin {
     public void reloadConfig() {
         try {
             config = new FileConfiguration(new Yaml().load(Files.readString(new File(getDataFolder(), "config.yml").toPath())));
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
