@@ -112,7 +112,7 @@ public class Farty extends JavaPlugin implements Listener {
             player.playSound(player.getLocation(), soundType, 1.0f, 1.0f);
             BukkitTask particleTask = particleTasks.get(playerUUID);
             if (particleTask == null) {
-                particleTask = spawnSmokeParty(player.getLocation());
+                particleTask = spawnSmokeParticles(player.getLocation());
                 particleTasks.put(playerUUID, particleTask);
             }
         } else {
@@ -138,13 +138,13 @@ public class Farty extends JavaPlugin implements Listener {
                 particleTask.cancel(); // Cancel previous task
                 // The replacement task starts again from 20 runs, so moving while sneaking keeps
                 // the puff going.
-                particleTask = spawnSmokeParty(newLocation);
+                particleTask = spawnSmokeParticles(newLocation);
                 particleTasks.put(playerUUID, particleTask);
             }
         }
     }
 
-    private BukkitTask spawnSmokeParty(Location location) {
+    private BukkitTask spawnSmokeParticles(Location location) {
         return new BukkitRunnable() {
             // With a period of one tick and no delay, 20 runs last about one second at 20 ticks
             // per second.
